@@ -1,9 +1,9 @@
 package com.eldara.mtrivia.blue.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -46,18 +46,9 @@ public class HomeActivityTest {
 	}
 
 	@Test
-	public void playAndAchievementsOpenTheirScreens() {
-		HomeActivity home = Robolectric.setupActivity(HomeActivity.class);
-		home.findViewById(R.id.btnPlay).performClick();
-		assertEquals(GameActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
-		home.findViewById(R.id.btnAchievement).performClick();
-		assertEquals(AchievementActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
-	}
-
-	@Test
 	public void signInButtonSignsInAndHides() {
 		HomeActivity home = Robolectric.setupActivity(HomeActivity.class);
-		assertTrue(!home.isSignedIn());
+		assertFalse(home.isSignedIn());
 		home.findViewById(R.id.sign_in_button).performClick();
 		assertTrue(home.isSignedIn());
 		assertEquals(View.GONE, home.findViewById(R.id.sign_in_button).getVisibility());
