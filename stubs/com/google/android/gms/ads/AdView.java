@@ -29,6 +29,7 @@ public class AdView extends FrameLayout {
 		float density = getResources().getDisplayMetrics().density;
 		TextView banner = new TextView(getContext());
 		banner.setText("Ad");
+		banner.setContentDescription(adUnitId);
 		banner.setGravity(Gravity.CENTER);
 		banner.setTextColor(Color.BLACK);
 		banner.setBackgroundColor(Color.LTGRAY);
