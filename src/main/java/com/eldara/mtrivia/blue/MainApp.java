@@ -27,6 +27,8 @@ import tools.Tools;
 public class MainApp extends Application {
 	/** Joins the song ids of the "SongPlay" extra and of the stored song list. */
 	public static final String SONG_DELIMITER = ",";
+	/** The SharedPreferences file that keeps the user's counters. */
+	private static final String USER_DATA_PREFS = "UserData";
 	
 	private static MainApp instance;
 	private static Config config;
@@ -111,7 +113,7 @@ public class MainApp extends Application {
 	}
 	
 	private void loadUserData() {
-		SharedPreferences pref = getSharedPreferences("UserData", MODE_PRIVATE);
+		SharedPreferences pref = getSharedPreferences(USER_DATA_PREFS, MODE_PRIVATE);
 		userData = new UserData();
 		userData.setHighScore(pref.getInt("highScore", 0));
 		// These two setters add, to the 0 of a new UserData.
@@ -123,7 +125,7 @@ public class MainApp extends Application {
 	}
 	
 	private void saveUserData() {
-		getSharedPreferences("UserData", MODE_PRIVATE).edit()
+		getSharedPreferences(USER_DATA_PREFS, MODE_PRIVATE).edit()
 			.putInt("highScore", userData.getHighScore())
 			.putInt("totalScore", userData.getTotalScore())
 			.putInt("totalPlay", userData.getTotalPlay())
