@@ -253,9 +253,9 @@ public class Tools {
 			// "<fileName>.jpg".
 			image.compress(CompressFormat.JPEG, 80, stream);
 
-			FileOutputStream fos = new FileOutputStream(file);
-			fos.write(stream.toByteArray());
-			fos.close();
+			try (FileOutputStream fos = new FileOutputStream(file)) {
+				fos.write(stream.toByteArray());
+			}
 
 			stream.close();
 
@@ -291,7 +291,7 @@ public class Tools {
 		BufferedReader reader = new BufferedReader(isr, 8192);
 		StringBuilder sb = new StringBuilder();
 		String temp;
-		try {
+		try (reader) {
 			// readLine strips line terminators, so without addNewLine all lines are joined with
 			// nothing between them.
 			while ((temp = reader.readLine()) != null) {
@@ -299,8 +299,8 @@ public class Tools {
 				if(addNewLine)
 					sb.append('\n');
 			}
-			// Both readers are closed here, which also closes the caller's stream; on IOException
-			// whatever was read so far is still returned.
+			// Both readers are closed here, or by the try on IOException, which also closes the
+			// caller's stream; on IOException whatever was read so far is still returned.
 			reader.close();
 			isr.close();
 		} catch (IOException e) {
