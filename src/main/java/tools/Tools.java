@@ -299,10 +299,8 @@ public class Tools {
 				if(addNewLine)
 					sb.append('\n');
 			}
-			// Both readers are closed here, or by the try on IOException, which also closes the
-			// caller's stream; on IOException whatever was read so far is still returned.
-			reader.close();
-			isr.close();
+			// The try closes both readers, which also closes the caller's stream; on IOException
+			// whatever was read so far is still returned.
 		} catch (IOException e) {
 			System.out.println("error convert string:" + e.getMessage());
 		}
