@@ -2,7 +2,6 @@ package tools;
 
 import android.content.Context;
 import android.content.res.AssetFileDescriptor;
-import android.content.res.AssetManager;
 import android.graphics.Bitmap;
 import android.graphics.Bitmap.CompressFormat;
 import android.graphics.Bitmap.Config;
@@ -135,9 +134,8 @@ public class Tools {
 	public static Bitmap rotateImage(Bitmap src, float degree) {
 		Matrix matrix = new Matrix();
 		matrix.postRotate(degree);
-		Bitmap bmp = Bitmap.createBitmap(src, 0, 0, src.getWidth(),
+		return Bitmap.createBitmap(src, 0, 0, src.getWidth(),
 				src.getHeight(), matrix, true);
-		return bmp;
 	}
 
 	public static Bitmap cropImage(Bitmap src, int x, int y, int width,
@@ -185,8 +183,7 @@ public class Tools {
 			}
 		}
 		
-		Bitmap bmp = Bitmap.createBitmap(arrCol, w, h,Config.ARGB_8888);
-		return bmp;
+		return Bitmap.createBitmap(arrCol, w, h,Config.ARGB_8888);
 	}
 
 	public static byte[] getBytesFromInputStream(InputStream is) {
@@ -224,10 +221,9 @@ public class Tools {
 	public static boolean checkAssetExist(String assetPath) {
 		boolean fileExist = false;
 		try {
-			AssetManager mngr = MainApp.getInstance().getAssets();
 			// A missing asset makes open throw IOException rather than return null, which is what
 			// leaves fileExist false.
-			InputStream is = mngr.open(assetPath);
+			InputStream is = MainApp.getInstance().getAssets().open(assetPath);
 			if (is != null) {
 				is.close();
 				fileExist = true;
@@ -242,11 +238,9 @@ public class Tools {
 			Bitmap image) {
 		String res = null;
 
-		File directory = path;
-		String filename = fileName + ".jpg";
-		File file = new File(directory, filename);
+		File file = new File(path, fileName + ".jpg");
 		try {
-			directory.mkdirs();
+			path.mkdirs();
 
 			ByteArrayOutputStream stream = new ByteArrayOutputStream();
 			// Compresses to memory at JPEG quality 80 first, then writes the whole buffer to
@@ -304,9 +298,7 @@ public class Tools {
 		} catch (IOException e) {
 			System.out.println("error convert string:" + e.getMessage());
 		}
-		temp = sb.toString();
-		sb.delete(0, sb.length());
-		return temp;
+		return sb.toString();
 	}
 
 	public static Bitmap[] getSpriteImage(Bitmap image, int row, int column,
@@ -349,8 +341,7 @@ public class Tools {
 		DisplayMetrics metrics = new DisplayMetrics();
 		wm.getDefaultDisplay().getMetrics(metrics);
 		// applyDimension returns a float; the cast truncates toward zero.
-		int value = (int) TypedValue.applyDimension(unit, val, metrics);
-		return value;
+		return (int) TypedValue.applyDimension(unit, val, metrics);
 	}
 
 	public static int spToPx(int val) {

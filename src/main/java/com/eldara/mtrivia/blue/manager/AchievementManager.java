@@ -126,11 +126,10 @@ public class AchievementManager {
 				
 				if (!tempTv.equals("")) {
 					TextView tempTextView = new TextView(act);
-					Typeface typeface = Typeface.DEFAULT_BOLD;
 					
 					tempTextView.setText(tempTv);
 					tempTextView.setTextColor(Color.parseColor(act.getString(R.color.achieveContent)));
-					tempTextView.setTypeface(typeface);
+					tempTextView.setTypeface(Typeface.DEFAULT_BOLD);
 					table.addView(tempTextView);
 				}
 			}
